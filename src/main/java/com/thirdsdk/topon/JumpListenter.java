@@ -1,0 +1,5 @@
+package com.thirdsdk.topon;
+
+public interface JumpListenter {
+    void junpGameActivity();
+}
