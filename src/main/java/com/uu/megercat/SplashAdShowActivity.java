@@ -46,6 +46,9 @@ public class SplashAdShowActivity extends FragmentActivity implements ATSplashAd
         params.height = getResources().getDisplayMetrics().heightPixels;
         container.setVisibility(View.VISIBLE);
 
+        splashAd = new ATSplashAd(this, unitId, this);
+        splashAd.loadAd();
+
         // Leave the splash screen if no ad has loaded within 5 seconds
         delayHandler = new android.os.Handler(Looper.myLooper());
         // The timeout only leaves when no ad has loaded; a loaded ad leaves through its dismiss
