@@ -95,7 +95,7 @@ public class StartActivity extends Activity {
                 try {
                     ActivityCompat.requestPermissions(this, arParray, 1);
                 } catch (Exception e1) {
-                    Log.e(TAG, "again start request permissions exception:" + e.toString());
+                    Log.e(TAG, "again start request permissions exception:" + e1.toString());
                     // After two failed attempts, continue as if granted so start-up is not
                     // blocked.
                     onGrantedPermission();
