@@ -26,7 +26,7 @@ public class SplashAdShowActivity extends FragmentActivity implements ATSplashAd
     private FrameLayout container;
     ATSplashAd splashAd;
     String unitId = "TOPON_SPLASH_PLACEMENT_ID";
-    private android.os.Handler delayHandler = null;
+    private Handler delayHandler = null;
     private boolean loadedAd = false;
 
     /**
@@ -39,7 +39,7 @@ public class SplashAdShowActivity extends FragmentActivity implements ATSplashAd
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_ad_show);
 
-        container = (FrameLayout) findViewById(R.id.splash_ad_container);
+        container = findViewById(R.id.splash_ad_container);
         // Sizes the container to the full display in pixels before any ad is shown into it.
         ViewGroup.LayoutParams params = container.getLayoutParams();
         params.width = getResources().getDisplayMetrics().widthPixels;
@@ -50,7 +50,7 @@ public class SplashAdShowActivity extends FragmentActivity implements ATSplashAd
         splashAd.loadAd();
 
         // Leave the splash screen if no ad has loaded within 5 seconds
-        delayHandler = new android.os.Handler(Looper.myLooper());
+        delayHandler = new Handler(Looper.myLooper());
         // The timeout only leaves when no ad has loaded; a loaded ad leaves through its dismiss
         // callback instead.
         delayHandler.postDelayed(new Runnable() {
