@@ -86,14 +86,14 @@ public class StartActivity extends Activity {
             Log.d(TAG, "start request permissions");
             // The one-slot array only fixes the element type; toArray allocates a larger one when
             // the list holds more.
-            String []arParray = requestPermissions.toArray(new String[1]);
+            String []permissionArray = requestPermissions.toArray(new String[1]);
             try {
                 // Request code 1 must match the check in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(this, arParray, 1);
+                ActivityCompat.requestPermissions(this, permissionArray, 1);
             } catch (Exception e) {
                 Log.e(TAG, "start request permissions exception:" + e.toString());
                 try {
-                    ActivityCompat.requestPermissions(this, arParray, 1);
+                    ActivityCompat.requestPermissions(this, permissionArray, 1);
                 } catch (Exception e1) {
                     Log.e(TAG, "again start request permissions exception:" + e1.toString());
                     // After two failed attempts, continue as if granted so start-up is not
