@@ -20,8 +20,8 @@ public class GameApplication extends Application {
         // Stays "None" only when the package lookup throws; a missing AF_STORE entry gives null.
         String channel = "None";
         try {
-            PackageManager pm = getPackageManager();
-            ApplicationInfo info = pm.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(),
+                    PackageManager.GET_META_DATA);
              channel= info.metaData.getString("AF_STORE");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
